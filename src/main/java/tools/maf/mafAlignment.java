@@ -92,8 +92,8 @@ public class mafAlignment implements Alignment {
 		int i=0;
 		// Counts only target bases, since gap columns in the target return 0; query columns are
 		// dropped in step so both rows stay the same width. If the target empties first, trimLeft
-		// keeps returning -1 and i never grows, so the loop does not end.
-		while (i<size) {
+		// returns -1 and the loop stops there.
+		while (i<size && trim != -1) {
 			if (query.trimLeft() == -1) System.err.println("Overtrimming query sequence from left: " + getQname());
 			trim = target.trimLeft();
 			if (trim == -1)System.err.println("Overtrimming target sequence from left" + getQname());
@@ -108,8 +108,8 @@ public class mafAlignment implements Alignment {
 		int trim=0;
 		int i=0;
 		// Same rule as trimTargetLeft from the other end: only target bases count toward size, and
-		// an emptied target makes this loop endless.
-		while (i<size) {
+		// an emptied target ends the loop.
+		while (i<size && trim != -1) {
 			if (query.trimRight() == -1) System.err.println("Overtrimming query sequence from right: " + getQname());
 			trim = target.trimRight();
 			if (trim == -1)System.err.println("Overtrimming target sequence from right" + getQname());

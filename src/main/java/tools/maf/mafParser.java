@@ -58,11 +58,11 @@ public class mafParser {
 		else if (s.charAt(0)=='a') {	
 			nextHit = new mafAlignment(s);
 			nextLine();
-			// After the warning, the recursion refills nextHit, but the code then still adds the
-			// current line as an s line.
+			// After the warning, the recursion skips to the next alignment and refills nextHit.
 			if (s.charAt(0)!='s') {
 				System.err.println("Unexpected line: " + s);
 				readNext();
+				return;
 			}
 			nextHit.addTargetSline(s);
 			nextLine();
@@ -73,6 +73,7 @@ public class mafParser {
 			if (s.charAt(0)!='s') {
 				System.err.println("Unexpected line: " + s);
 				readNext();
+				return;
 			}
 			nextHit.addQuerySline(s);
 			nextLine();

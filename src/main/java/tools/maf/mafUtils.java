@@ -74,8 +74,8 @@ public class mafUtils {
 							overlap = prev.getTend() - cur.getTstart();
 							trimA = (overlap/2)+(overlap%2);
 							trimB = overlap/2;
-							if (trimA >= prev.getAlignmentLength()) useThis = false;
-							else if (trimB >= cur.getAlignmentLength()) keepPrev=false;
+							if (trimA >= prev.getAlignmentLength()) keepPrev=false;
+							else if (trimB >= cur.getAlignmentLength()) useThis = false;
 							else {
 								prev.trimTargetRight(trimA);
 								cur.trimTargetLeft(trimB);
@@ -89,10 +89,10 @@ public class mafUtils {
 						}
 					}
 				}
-				// prev is printed once cur has been compared to it. A dropped cur leaves prev in
-				// place to be compared with the next alignment.
-				if (keepPrev) System.out.println(prev.toString());
+				// prev is printed once, when cur replaces it. A dropped cur leaves prev in place to
+				// be compared with the next alignment.
 				if (useThis) {
+					if (keepPrev) System.out.println(prev.toString());
 					prev=new mafAlignment(cur);
 					keepPrev=true;
 				}
