@@ -43,8 +43,8 @@ public class mafParser {
 	
 	private void nextLine() throws Exception {
 		s=reader.readLine();
-		// Skips blank lines and lines starting with '#'.
-		while (s!=null && (s.length()==0 || s.trim().charAt(0)=='#')) {
+		// Skips blank or whitespace-only lines and lines starting with '#'.
+		while (s!=null && (s.trim().length()==0 || s.trim().charAt(0)=='#')) {
 			s=reader.readLine();
 		}
 		

@@ -98,6 +98,7 @@ public class mafUtils {
 				}
 			}
 		}
+		mp.close();
 	}
 
 	private static void test(String inFile) throws Exception {

@@ -27,7 +27,7 @@ public class mafParserTest {
 				q chr3 IIII
 				x junk line
 				s read3 0 4 + 30 ACGT
-
+				\s\t
 				a score=42 mismap=1e-09
 				s chr4 5 4 + 500 ACGT
 				s read4 0 4 + 30 ACGT
